@@ -1,0 +1,5 @@
+package com.valrizo.bholenath.mahadev.adapter
+
+interface CLickListner {
+    fun OnItemClickListener(pos: Int)
+}
