@@ -1,7 +1,9 @@
 // Stand-in for Firebase Storage: a bucket gs://NAME is the folder NAME under the system property
-// storage.dir, read and copied on this machine's disk; each task answers at once.
+// storage.dir, read and copied on this machine's disk; listeners run on the main thread.
 package com.google.firebase.storage
 
+import android.os.Handler
+import android.os.Looper
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -29,10 +31,11 @@ data class ListResult(val items: List<StorageReference>)
 
 class Task<T>(work: () -> T) {
     private val result = runCatching(work)
+    private val main = Handler(Looper.getMainLooper())
 
-    fun addOnSuccessListener(listener: (T) -> Unit) = apply { result.onSuccess(listener) }
+    fun addOnSuccessListener(listener: (T) -> Unit) = apply { result.onSuccess { main.post { listener(it) } } }
 
-    fun addOnFailureListener(listener: (Exception) -> Unit) = apply { result.onFailure { listener(it as Exception) } }
+    fun addOnFailureListener(listener: (Exception) -> Unit) = apply { result.onFailure { main.post { listener(it as Exception) } } }
 
     fun addOnProgressListener(listener: (T) -> Unit) = this
 }

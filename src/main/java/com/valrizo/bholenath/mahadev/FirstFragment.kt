@@ -140,10 +140,10 @@ class FirstFragment : Fragment() ,CLickListner{
     override fun OnItemClickListener(pos: Int) {
         MainActivity.RINGCOUNTER=pos
         var string:String=MainActivity.FILELIST[pos]
-        // Removing ".mp3" and then any other "mp3" before adding ".mp3" back leaves exactly one
+        // Removing a trailing "mp3" and then its "." before adding ".mp3" back leaves exactly one
         // extension, e.g. "om.mp3" becomes "om.mp3" again.
-        string=string.replace(".mp3","")
-        string=string.replace("mp3","")
+        string=string.removeSuffix("mp3")
+        string=string.removeSuffix(".")
             download(string+".mp3")
     }
 
@@ -182,8 +182,9 @@ class FirstFragment : Fragment() ,CLickListner{
                             r.getFile(outSavePath!!).addOnSuccessListener {
                                 // The second call finds the file now present and navigates from
                                 // there.
-                                download(ss)
+                                if (isAdded) download(ss)
                             }.addOnFailureListener {
+                                    if (!isAdded) return@addOnFailureListener
                                     (activity as MainActivity).progressDialog?.dismiss()
                                     Toast.makeText(requireContext(), it.message.toString(), Toast.LENGTH_LONG).show()
                             }.addOnProgressListener {

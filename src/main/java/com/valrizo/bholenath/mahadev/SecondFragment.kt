@@ -25,7 +25,7 @@ class SecondFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val name = MainActivity.FILELIST[MainActivity.RINGCOUNTER]
         (view as TextView).text = name
-        val file = File(requireContext().cacheDir, "ringtones/" + name.replace(".mp3", "").replace("mp3", "") + ".mp3")
+        val file = File(requireContext().cacheDir, "ringtones/" + name.removeSuffix("mp3").removeSuffix(".") + ".mp3")
         player = MediaPlayer()
         player?.setDataSource(file.absolutePath)
         player?.prepare()

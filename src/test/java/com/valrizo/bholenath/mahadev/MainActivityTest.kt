@@ -109,6 +109,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun leavingDuringFetchKeepsFileWithoutCrash() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.get().list().getChildAt(0).performClick()
+        screen.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("a", cached.readText())
+    }
+
+    @Test
     fun failedFetchToastsError() {
         val activity = start()
         File(bucket, "a.mp3").delete()
