@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
-import com.valrizo.bholenath.mahadev.adapter.CLickListner
+import com.valrizo.bholenath.mahadev.adapter.ClickListener
 import com.valrizo.bholenath.mahadev.databinding.FragmentFirstBinding
 import com.valrizo.bholenath.mahadev.preference.MyPreference
 import java.io.File
@@ -24,7 +24,7 @@ import java.io.File
  * Lists the files under the storage folder and, on a click, caches the chosen file locally before
  * opening the second screen.
  */
-class FirstFragment : Fragment() ,CLickListner{
+class FirstFragment : Fragment() ,ClickListener{
 
     private var _binding: FragmentFirstBinding? = null
 
@@ -137,7 +137,7 @@ class FirstFragment : Fragment() ,CLickListner{
     /**
      * The position indexes MainActivity.FILELIST, so the adapter must show that same list.
      */
-    override fun OnItemClickListener(pos: Int) {
+    override fun onItemClick(pos: Int) {
         MainActivity.RINGCOUNTER=pos
         var string:String=MainActivity.FILELIST[pos]
         // Removing a trailing "mp3" and then its "." before adding ".mp3" back leaves exactly one

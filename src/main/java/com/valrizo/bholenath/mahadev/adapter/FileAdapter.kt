@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class FileAdapter(private val list: List<String>, private val click: CLickListner) :
+class FileAdapter(private val list: List<String>, private val click: ClickListener) :
     RecyclerView.Adapter<FileAdapter.Holder>() {
 
     class Holder(val name: TextView) : RecyclerView.ViewHolder(name)
@@ -16,7 +16,7 @@ class FileAdapter(private val list: List<String>, private val click: CLickListne
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.name.text = list[position]
-        holder.name.setOnClickListener { click.OnItemClickListener(holder.adapterPosition) }
+        holder.name.setOnClickListener { click.onItemClick(holder.adapterPosition) }
     }
 
     override fun getItemCount() = list.size

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.valrizo.bholenath.mahadev.BindAdapters
 import com.valrizo.bholenath.mahadev.R
-import com.valrizo.bholenath.mahadev.adapter.CLickListner
+import com.valrizo.bholenath.mahadev.adapter.ClickListener
 
 /**
  * Written by hand in place of the data-binding class of fragment_first.xml, whose RecyclerView binds
@@ -19,7 +19,7 @@ class FragmentFirstBinding private constructor(val root: View) {
     val adView: AdView = root.findViewById(R.id.adView)!!
     val txtnodat: TextView = root.findViewById(R.id.txtnodat)!!
     private val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)!!
-    var clicklistner: CLickListner? = null
+    var clicklistner: ClickListener? = null
     var filelist: List<String>? = null
         set(value) {
             field = value

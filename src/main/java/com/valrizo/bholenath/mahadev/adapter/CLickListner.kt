@@ -1,5 +1,0 @@
-package com.valrizo.bholenath.mahadev.adapter
-
-interface CLickListner {
-    fun OnItemClickListener(pos: Int)
-}

@@ -1,0 +1,5 @@
+package com.valrizo.bholenath.mahadev.adapter
+
+interface ClickListener {
+    fun onItemClick(pos: Int)
+}
