@@ -10,14 +10,13 @@ class BindAdapters {
     companion object {
         @JvmStatic
         @BindingAdapter(value = ["bind:filelist", "bind:click"], requireAll = false)
-        fun bindLastOrderList(view: RecyclerView, list: List<String>?, click:ClickListener) {
+        fun bindFileList(view: RecyclerView, list: List<String>?, click:ClickListener) {
             if (list != null) {
                 view.layoutManager = LinearLayoutManager(view.context)
                 // Nested scrolling is turned off so this list scrolls together with its parent
                 // instead of on its own.
                 view.isNestedScrollingEnabled = false
-                val adapter = FileAdapter(list,click)
-                view.adapter = adapter
+                view.adapter = FileAdapter(list,click)
             }
         }
     }

@@ -23,7 +23,7 @@ class FragmentFirstBinding private constructor(val root: View) {
     var filelist: List<String>? = null
         set(value) {
             field = value
-            BindAdapters.bindLastOrderList(recyclerView, value, clicklistner!!)
+            BindAdapters.bindFileList(recyclerView, value, clicklistner!!)
         }
 
     companion object {
