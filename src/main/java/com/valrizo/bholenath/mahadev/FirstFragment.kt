@@ -139,19 +139,19 @@ class FirstFragment : Fragment() ,ClickListener{
      */
     override fun onItemClick(pos: Int) {
         MainActivity.RINGCOUNTER=pos
-        var string:String=MainActivity.FILELIST[pos]
+        var name:String=MainActivity.FILELIST[pos]
         // Removing a trailing "mp3" and then its "." before adding ".mp3" back leaves exactly one
         // extension, e.g. "om.mp3" becomes "om.mp3" again.
-        string=string.removeSuffix("mp3")
-        string=string.removeSuffix(".")
-            download(string+".mp3")
+        name=name.removeSuffix("mp3")
+        name=name.removeSuffix(".")
+            download(name+".mp3")
     }
 
     /**
      * Reuses the cached file when it exists; otherwise it downloads the file into
      * cacheDir/ringtones and then calls itself again so that it takes the cached path.
      */
-    fun download(ss:String) {
+    fun download(name:String) {
         val c= activity as MainActivity
         val f_path = c.cacheDir
         var outSavePath:File?=null
@@ -159,14 +159,14 @@ class FirstFragment : Fragment() ,ClickListener{
         if (!folder.exists())
             folder.mkdir()
         // Already cached: open the player screen directly
-        if (File(folder.absolutePath+"/"+ ss).exists()) {
+        if (File(folder.absolutePath+"/"+ name).exists()) {
             c.progressDialog?.dismiss()
             // The counter goes up on every move to the player screen, whether the file was cached
             // or freshly downloaded.
             MainActivity.DISPLAYCOUNTER = MainActivity.DISPLAYCOUNTER + 1
             findNavController().navigate(R.id.action_FirstFragment_to_SecondFragment)
         } else {
-            var r: StorageReference? = listRef.child(ss)
+            var r: StorageReference? = listRef.child(name)
 
             if (r != null) {
                 try {
@@ -174,15 +174,15 @@ class FirstFragment : Fragment() ,ClickListener{
 
                     if (!path.exists())
                         path.mkdir()
-                    outSavePath = File(path.absolutePath+"/"+ ss)
+                    outSavePath = File(path.absolutePath+"/"+ name)
                     if (!outSavePath.exists()) {
                         if(Utils.checkForInternet(requireContext()))
                         {
-                            c?.progressDialog?.show()
-                            r.getFile(outSavePath!!).addOnSuccessListener {
+                            c.progressDialog?.show()
+                            r.getFile(outSavePath).addOnSuccessListener {
                                 // The second call finds the file now present and navigates from
                                 // there.
-                                if (isAdded) download(ss)
+                                if (isAdded) download(name)
                             }.addOnFailureListener {
                                     if (!isAdded) return@addOnFailureListener
                                     (activity as MainActivity).progressDialog?.dismiss()
