@@ -91,8 +91,7 @@ class FirstFragment : Fragment() ,ClickListener{
                             if(filelist.size>0)
                             {
                                 // Example: [a.mp3, b.mp3] becomes "a.mp3,b.mp3" once the braces
-                                // and the spaces after commas are removed, assuming
-                                // removeArrayBrace strips the brackets.
+                                // and the spaces after commas are removed.
                                 var list:String=filelist.toString()
                                 list=Utils.removeArrayBrace(list)
                                 list=list.replace(", ",",")
