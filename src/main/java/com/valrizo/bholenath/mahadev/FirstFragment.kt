@@ -138,12 +138,7 @@ class FirstFragment : Fragment() ,ClickListener{
      */
     override fun onItemClick(pos: Int) {
         MainActivity.RINGCOUNTER=pos
-        var name:String=MainActivity.FILELIST[pos]
-        // Removing a trailing "mp3" and then its "." before adding ".mp3" back leaves exactly one
-        // extension, e.g. "om.mp3" becomes "om.mp3" again.
-        name=name.removeSuffix("mp3")
-        name=name.removeSuffix(".")
-            download(name+".mp3")
+        download(Utils.mp3Name(MainActivity.FILELIST[pos]))
     }
 
     /**

@@ -25,7 +25,7 @@ class SecondFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val name = MainActivity.FILELIST[MainActivity.RINGCOUNTER]
         (view as TextView).text = name
-        val file = File(requireContext().cacheDir, "ringtones/" + name.removeSuffix("mp3").removeSuffix(".") + ".mp3")
+        val file = File(requireContext().cacheDir, "ringtones/" + Utils.mp3Name(name))
         player = MediaPlayer()
         player?.setDataSource(file.absolutePath)
         player?.prepare()

@@ -11,4 +11,8 @@ object Utils {
     }
 
     fun removeArrayBrace(list: String): String = list.removePrefix("[").removeSuffix("]")
+
+    // Removing a trailing "mp3" and then its "." before adding ".mp3" back leaves exactly one
+    // extension, e.g. "om.mp3" becomes "om.mp3" again.
+    fun mp3Name(name: String) = name.removeSuffix("mp3").removeSuffix(".") + ".mp3"
 }
